@@ -1,0 +1,104 @@
+package com.valranix.ham.activity;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.valranix.ham.R;
+import com.valranix.ham.adapter.AdapterBandDetails;
+import com.valranix.ham.database.model.Band;
+import com.valranix.ham.database.model.Country;
+import com.valranix.ham.database.model.HamBands;
+import com.valranix.ham.database.model.HamLicense;
+import com.valranix.ham.util.Utils;
+
+public final class FragBandDetails extends Fragment {
+    private RecyclerView mList;
+    private AdapterBandDetails mListAdapter;
+    private LinearLayoutManager mLayoutManager;
+
+    private HamBands mHamBands;
+    private Band mBand;
+    private HamLicense mLicense;
+    private Country mCountry;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        mHamBands = Utils.loadHamBands(getActivity());
+
+        // delay transition until list loads
+        ActivityCompat.postponeEnterTransition(getActivity());
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View frag = inflater.inflate(R.layout.recycler, container, false);
+
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            try {
+                mCountry = Country.valueOf(activity.getIntent().getExtras().getString("ARG_COUNTRY"));
+            } catch(NullPointerException e) {
+                mCountry = null;
+            }
+            try {
+                mLicense = HamLicense.valueOf(activity.getIntent().getExtras().getString("ARG_LICENSE"));
+            } catch(NullPointerException e) {
+                mLicense = null;
+            }
+            try {
+                mBand = mHamBands.getBand(mHamBands.getBandPlan(mCountry), activity.getIntent().getExtras().getString("ARG_BAND_NAME"));
+            } catch(NullPointerException e) {
+                mBand = null;
+            }
+            boolean isColorBlindModeEnabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_color_blind", false);
+            boolean ischartLegendEnabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_show_legend_band_details", false);
+
+            if (mBand != null) {
+                activity.setTitle(mCountry + " " + mBand.getName() + " Band");
+            }
+
+            if (mBand != null) {
+                mList = (RecyclerView) frag.findViewById(R.id.list);
+                mLayoutManager = new LinearLayoutManager(activity);
+                mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                mList.setLayoutManager(mLayoutManager);
+                mListAdapter = new AdapterBandDetails(activity, mBand, mLicense, null, isColorBlindModeEnabled, ischartLegendEnabled);
+                mList.setHasFixedSize(true);
+                mList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                    @Override
+                    public void onChildViewAttachedToWindow(View childView) {
+                        FragmentActivity activity = getActivity();
+                        if ((childView.findViewById(R.id.band_chart) != null) && (activity != null)) {
+                            try {
+                                ActivityCompat.startPostponedEnterTransition(activity);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    @Override
+                    public void onChildViewDetachedFromWindow(View childView) {
+                    }
+                });
+                mList.setAdapter(mListAdapter);
+            }
+
+            FirebaseAnalytics.getInstance(activity).setCurrentScreen(activity, getString(R.string.ga_screen_band_details), null /* class override */);
+        }
+
+        return frag;
+    }
+}
