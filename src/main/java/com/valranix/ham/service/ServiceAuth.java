@@ -30,7 +30,7 @@ public final class ServiceAuth extends Service {
 	private final IBinder mBinder = new LocalBinder();
 
 	private SharedPreferences prefs;
-	private boolean hasPurchasedPro = true;
+	private boolean hasPurchasedPro = false;
 
 	private PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
 		@Override
@@ -71,7 +71,7 @@ public final class ServiceAuth extends Service {
 	public final void onCreate() {
 		super.onCreate();
 		this.prefs = getSharedPreferences("prefs", MODE_PRIVATE);
-		this.hasPurchasedPro = this.prefs.getBoolean("pref_is_pro", true);
+		this.hasPurchasedPro = this.prefs.getBoolean("pref_is_pro", false);
 
 		billingClient = BillingClient.newBuilder(this)
 				.setListener(purchasesUpdatedListener)
