@@ -242,6 +242,13 @@ public final class ActivityMain extends BaseActivity {
 	}
 
 	@Override
+	protected void onServiceAuthBound(ServiceAuth serviceAuth) {
+		super.onServiceAuthBound(serviceAuth);
+		// The later call that sets up ads once the auth service is bound.
+		initializeAd();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 
