@@ -44,6 +44,6 @@ public final class Database
 
     private void rebuild()
     {
-
+        updateVersionNumber();
     }
 }
