@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valranix.ham.activity.ActivityMain;
@@ -67,6 +68,18 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return activity;
+    }
+
+    protected static List<String> drawerEntries(ActivityMain main) {
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < drawer.getCount(); i++) entries.addAll(texts(drawer.getAdapter().getView(i, null, drawer)));
+        return entries;
+    }
+
+    protected static void openDrawer(ActivityMain main) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.left_drawer), false);
+        idle();
     }
 
     protected static void clickDrawer(ActivityMain main, int code) {

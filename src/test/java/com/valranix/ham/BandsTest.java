@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
 import android.view.Menu;
-import android.widget.ListView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valranix.ham.activity.ActivityBandDetails;
@@ -54,11 +52,8 @@ public class BandsTest extends AppTest {
         ActionBar bar = main.getSupportActionBar();
         assertEquals("US Bands", bar.getTitle());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        ListView drawer = main.findViewById(R.id.left_drawer);
-        List<String> entries = new ArrayList<>();
-        for (int i = 0; i < drawer.getCount(); i++) entries.addAll(texts(drawer.getAdapter().getView(i, null, drawer)));
         assertEquals(asList("US Bands", "All", "Extra", "General", "Advanced", "Technician", "Novice",
-                "Non-amateur", "Callsign lookup"), entries);
+                "Non-amateur", "Callsign lookup"), drawerEntries(main));
         assertEquals(ALL_BANDS, bandNames(main));
         assertEquals("Legend", texts(((RecyclerView) main.findViewById(R.id.list)).getChildAt(0)).get(0));
 
@@ -110,8 +105,7 @@ public class BandsTest extends AppTest {
         ActivityMain main = controller.get();
         assertEquals(AdapterBandList.TYPE_LEGEND, bandList(main).getItemViewType(0));
 
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.left_drawer), false);
-        idle();
+        openDrawer(main);
         Menu menu = shadowOf(main).getOptionsMenu();
         assertEquals("Settings", menu.findItem(R.id.menuPrefs).getTitle());
         assertNotNull(menu.findItem(R.id.menuAbout));

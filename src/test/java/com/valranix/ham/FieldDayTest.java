@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import com.valranix.ham.activity.ActivityFieldDay;
 import com.valranix.ham.activity.ActivityMain;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 10 and 11: the Field Day screen and notification, inside the 2017 window only. */
@@ -36,10 +34,8 @@ public class FieldDayTest extends AppTest {
     public void insideTheWindowTheDrawerOpensFieldDayAndMoreInfo() {
         SystemClock.setCurrentTimeMillis(START + 1);
         ActivityMain main = startMain();
-        ListView drawer = main.findViewById(R.id.left_drawer);
-        List<String> entries = new ArrayList<>();
-        for (int i = 8; i < drawer.getCount(); i++) entries.addAll(texts(drawer.getAdapter().getView(i, null, drawer)));
-        assertEquals(asList("Field Day", "Non-amateur", "Callsign lookup"), entries);
+        List<String> entries = drawerEntries(main);
+        assertEquals(asList("Field Day", "Non-amateur", "Callsign lookup"), entries.subList(7, entries.size()));
 
         clickDrawer(main, 11);
         ActivityFieldDay fieldDay = follow(main, ActivityFieldDay.class);

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.android.gms.ads.AdView;
 import com.valranix.ham.activity.ActivityAbout;
 import com.valranix.ham.activity.ActivityCallLookup;
@@ -33,8 +31,7 @@ public class ProTest extends AppTest {
     }
 
     private ActivityAbout about(ActivityMain main) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.left_drawer), false);
-        idle();
+        openDrawer(main);
         shadowOf(main).clickMenuItem(R.id.menuAbout);
         return follow(main, ActivityAbout.class);
     }
