@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valranix.ham.activity.ActivityFieldDay;
 import com.valranix.ham.activity.ActivityMain;
@@ -46,6 +48,13 @@ public class FieldDayTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://www.arrl.org/field-day", page.getDataString());
         assertEquals("Field Day More Info", ShadowToast.getTextOfLatestToast());
+        ListView list = fieldDay.findViewById(R.id.list);
+        assertEquals(14 * app.getResources().getDisplayMetrics().scaledDensity,
+                ((TextView) list.getAdapter().getView(2, null, list)).getTextSize(), 0.01);
+
+        shadowOf(app).checkActivities(true); // no app can show the page
+        shadowOf(fieldDay).clickMenuItem(R.id.menuFieldDay);
+        assertTrue(ShadowToast.showedToast("Unable to open web browser, go to http://www.arrl.org/field-day instead."));
     }
 
     private int notifyAt(long millis) {

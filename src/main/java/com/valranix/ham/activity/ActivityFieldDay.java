@@ -1,5 +1,6 @@
 package com.valranix.ham.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,12 @@ public final class ActivityFieldDay extends AppCompatActivity {
 			// Opens the Field Day page in whatever app handles an http VIEW intent.
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://www.arrl.org/field-day"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+				Toast.makeText(this, "Unable to open web browser, go to http://www.arrl.org/field-day instead.", Toast.LENGTH_LONG).show();
+			}
 			// No analytics event is logged here. The ga_ string resource is only shown as toast
 			// text.
 			Toast.makeText(this, R.string.ga_action_field_day, Toast.LENGTH_LONG).show();

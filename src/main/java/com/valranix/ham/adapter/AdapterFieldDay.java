@@ -139,7 +139,7 @@ public final class AdapterFieldDay extends BaseAdapter
 
     /**
      * The first and last positions are always edges, whatever they hold. Any -1 entry is also an
-     * edge. The header string id maps to a header. Everything else, including the message, uses
+     * edge. The header string id maps to a header and the message to text. Everything else uses
      * the plain item layout.
      */
     @Override
@@ -153,6 +153,8 @@ public final class AdapterFieldDay extends BaseAdapter
             return TYPE_EDGE;
         } else if (stringId == R.string.ui_header_field_day) {
             return TYPE_HEADER;
+        } else if (stringId == R.string.ui_field_day_message) {
+            return TYPE_TEXT;
         }
         return TYPE_ITEM;
     }
