@@ -63,11 +63,15 @@ public abstract class AppTest {
 
     /** Starts the activity that {@code from} asked for last, which must be {@code expected}. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followController(from, expected).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     protected static List<String> drawerEntries(ActivityMain main) {

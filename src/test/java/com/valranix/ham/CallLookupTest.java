@@ -22,9 +22,11 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.List;
 
 /** Job 6: the callsign lookup, answered by the HamDB stand-in, and Callsign's rules. */
 public class CallLookupTest extends AppTest {
@@ -54,20 +56,34 @@ public class CallLookupTest extends AppTest {
         }
     }
 
-    @Test
-    public void aKnownCallsignOpensItsRecordAnUnknownOrEmptyOneIsInvalid() throws Exception {
+    private ActivityController<ActivityCallLookup> openLookup() {
         ActivityMain main = startMain();
         clickDrawer(main, 10);
         ActivityMonetizationFunnel funnel = follow(main, ActivityMonetizationFunnel.class);
         funnel.findViewById(R.id.btn_continue_with_ads).performClick();
-        ActivityCallLookup lookup = follow(funnel, ActivityCallLookup.class);
-        assertEquals("Callsign Lookup", lookup.getSupportActionBar().getTitle());
+        return followController(funnel, ActivityCallLookup.class);
+    }
+
+    private static List<String> searchN0call(ActivityController<ActivityCallLookup> controller, boolean inTheBackground)
+            throws InterruptedException {
+        ActivityCallLookup lookup = controller.get();
         ((EditText) lookup.findViewById(R.id.txt_search)).setText("n0call");
         lookup.findViewById(R.id.btn_search).performClick();
+        if (inTheBackground) controller.pause().stop();
         awaitAnswer(lookup);
+        if (inTheBackground) controller.start().resume();
+        idle();
         Fragment record = lookup.getSupportFragmentManager().findFragmentById(R.id.frag);
+        return texts(record.getView());
+    }
+
+    @Test
+    public void aKnownCallsignOpensItsRecordAnUnknownOrEmptyOneIsInvalid() throws Exception {
+        ActivityController<ActivityCallLookup> controller = openLookup();
+        ActivityCallLookup lookup = controller.get();
+        assertEquals("Callsign Lookup", lookup.getSupportActionBar().getTitle());
         assertEquals(asList("N0CALL", "Doe, Jane Q", "123 Main St\nSpringfield, IL 62701\nUnited States",
-                "Amateur Extra", "Active", "06/24/2027"), texts(record.getView()));
+                "Amateur Extra", "Active", "06/24/2027"), searchN0call(controller, false));
 
         lookup.getOnBackPressedDispatcher().onBackPressed();
         idle();
@@ -79,6 +95,11 @@ public class CallLookupTest extends AppTest {
             awaitAnswer(lookup);
             assertEquals("Invalid callsign", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void anAnswerThatArrivesWhileTheScreenIsStoppedStillOpensTheRecord() throws Exception {
+        assertEquals("N0CALL", searchN0call(openLookup(), true).get(0));
     }
 
     private static Callsign callsign(String classId, String status, String expires) throws Exception {

@@ -3,6 +3,7 @@ package com.valranix.ham.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -83,7 +84,7 @@ public final class FragCallLookup extends BaseFragment {
         }
 
         final OkHttpClient client = new OkHttpClient.Builder().build();
-        final String callString = "http://api.hamdb.org/v1/" + search + "/json/BandPlanAndroid";
+        final String callString = "http://api.hamdb.org/v1/" + Uri.encode(search) + "/json/BandPlanAndroid";
         Log.i("CallLookup", callString);
         final Request.Builder request = new Request.Builder()
                 .url(callString)
@@ -153,7 +154,7 @@ public final class FragCallLookup extends BaseFragment {
                                 imm.hideSoftInputFromWindow(txtSearch.getWindowToken(), 0);
                             }
 
-                            getFragmentManager().beginTransaction().replace(R.id.frag, nextFrag).addToBackStack(null).commit();
+                            getFragmentManager().beginTransaction().replace(R.id.frag, nextFrag).addToBackStack(null).commitAllowingStateLoss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Toast.makeText(getContext(), "An error occurred", Toast.LENGTH_LONG).show();
