@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
 import android.view.Menu;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +85,11 @@ public class BandsTest extends AppTest {
     public void tappingABandOpensItsDetailsForTheLicense() {
         ActivityMain main = startMain();
         clickDrawer(main, 4);
-        ((RecyclerView) main.findViewById(R.id.list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView list = main.findViewById(R.id.list);
+        // 60m: a channel row above a range row, each a bar with its ticks below, 2.5 zones apart
+        View sixty = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.band_chart);
+        assertEquals(Math.round(24 * 4.5 * app.getResources().getDisplayMetrics().density), sixty.getHeight());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         ActivityBandDetails details = follow(main, ActivityBandDetails.class);
         assertEquals("US 80m Band", details.getSupportActionBar().getTitle());

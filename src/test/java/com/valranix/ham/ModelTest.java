@@ -86,6 +86,9 @@ public class ModelTest extends AppTest {
         Band top = bands.getBand(plan, "160m");
         assertNull(top.getAllocation(HamLicense.TECHNICIAN));
         assertEquals(asList(Double.MAX_VALUE, 0.0), asList(top.getFreqMin(HamLicense.TECHNICIAN), top.getFreqMax(HamLicense.TECHNICIAN)));
+        Band sixty = band("{'name':'60m','alloc':[{'users':['extra'],'channels':[{'freq':5.332,'size':0.0028,'type':'phone_usb'}]},"
+                + "{'users':['extra'],'ranges':[{'start':5.3515,'end':5.3665,'type':'all'}]}]}");
+        assertEquals(asList(5.3515, 5.3665), asList(sixty.getFreqMin(), sixty.getFreqMax()));
         assertNull(bands.getBand(plan, "11m"));
         assertNull(bands.getBand(null, "80m"));
     }
@@ -105,6 +108,9 @@ public class ModelTest extends AppTest {
         assertEquals(asList("US General Privileges", "Band Plan", "point at the range start", "7.025 MHz",
                 "data", "7.04 - 7.06 MHz"), details(band, HamLicense.GENERAL, null));
         assertEquals(10, details(band, null, null).size());
+        Band sixty = band("{'name':'60m','alloc':[{'users':['general'],'channels':[{'freq':5.332,'size':0.0028,"
+                + "'type':'phone_usb'}]}],'bandplan':[{'description':'d','start':5.332,'modes':['phone']}]}");
+        assertEquals(asList("US General Privileges"), details(sixty, HamLicense.GENERAL, null));
     }
 
     @Test

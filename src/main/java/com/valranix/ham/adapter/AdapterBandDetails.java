@@ -89,7 +89,7 @@ public final class AdapterBandDetails extends RecyclerView.Adapter<HolderBandDet
 
                         // Second, does any range of the user's allocation cover this subband and allow its modes?
                         BandAllocation allocation = band.getAllocation(license);
-                        for ( BandRange bandRange : allocation.getBandRanges() ) {
+                        for ( BandRange bandRange : allocation.getBandRanges() == null ? new BandRange[0] : allocation.getBandRanges() ) {
                             double lowFreq = subBand.getStart();
                             double highFreq = subBand.getEnd();
                             // -1 marks the subband as not in this range. A subband ending exactly

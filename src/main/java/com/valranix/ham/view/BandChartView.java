@@ -149,8 +149,9 @@ public final class BandChartView extends View {
 			measuredHeight = getPaddingTop() + getPaddingBottom() + (int)Math.round(getBarZoneHeight() * 2.5 * mAllocs.length - getBarZoneHeight() * 0.5);
 		}
 		else if (mRanges != null) {
-			// One zone for the bar and one below it for tick labels.
-			measuredHeight = getPaddingTop() + getPaddingBottom() + getBarZoneHeight() * 2;
+			// One zone for the bar and one below it for tick labels, 2.5 zones lower under a
+			// channel row.
+			measuredHeight = getPaddingTop() + getPaddingBottom() + (int)Math.round(getBarZoneHeight() * (mChannels != null ? 4.5 : 2));
 		}
 		else if (mChannels != null) {
 			measuredHeight = getPaddingTop() + getPaddingBottom() + getBarZoneHeight() * 2;
@@ -536,12 +537,13 @@ public final class BandChartView extends View {
 	}
 	
 	/**
-	 * allocs must be non-null. mRanges is cleared so onDraw does not draw a single-allocation bar
-	 * over the rows.
+	 * allocs must be non-null. mRanges and mChannels are cleared so onDraw does not draw a
+	 * single-allocation bar over the rows.
 	 */
 	public final void setBandAllocs(BandAllocation[] allocs) {
 		mAllocs = allocs;
 		mRanges = null;
+		mChannels = null;
 		
 		calcFreqMinAllocs();
 		calcFreqMaxAllocs();

@@ -97,7 +97,7 @@ public final class Band
                 if (authorized[j] == license)
                 {
                     BandRange[] ranges = mAllocs[i].getBandRanges();
-                    for (int k = 0; k < ranges.length; ++k)
+                    for (int k = 0; ranges != null && k < ranges.length; ++k)
                     {
                         freqMax = Math.max(freqMax, ranges[k].getEnd());
                     }
@@ -128,7 +128,7 @@ public final class Band
                 if (authorized[j] == license)
                 {
                     BandRange[] ranges = mAllocs[i].getBandRanges();
-                    for (int k = 0; k < ranges.length; ++k)
+                    for (int k = 0; ranges != null && k < ranges.length; ++k)
                     {
                         freqMin = Math.min(freqMin, ranges[k].getStart());
                     }
