@@ -94,6 +94,8 @@ public final class FragBandDetails extends Fragment {
                     }
                 });
                 mList.setAdapter(mListAdapter);
+            } else {
+                ActivityCompat.startPostponedEnterTransition(activity);
             }
 
             FirebaseAnalytics.getInstance(activity).setCurrentScreen(activity, getString(R.string.ga_screen_band_details), null /* class override */);

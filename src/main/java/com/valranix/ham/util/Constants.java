@@ -18,7 +18,7 @@ public final class Constants {
         public static final long MINUTE = SECOND * 60;
         public static final long HOUR   = MINUTE * 60;
         public static final long HALF_DAY   = HOUR * 12;
-        public static final long DAY   = HALF_DAY;
+        public static final long DAY   = HOUR * 24;
         public static final long WEEK   = DAY * 7;
         public static final long MONTH  = DAY * 30;
     }

@@ -58,8 +58,8 @@ public final class BandRestriction
 
     public String getCitation()
     {
-        // Prefixes the section sign to the stored citation.
-        return "\u00A7" + mCitation;
+        // Prefixes the section sign to the stored citation, if there is one.
+        return mCitation == null ? null : "\u00A7" + mCitation;
     }
 
     public double getRangeEnd()
