@@ -32,6 +32,7 @@ import com.valranix.ham.R;
 import com.valranix.ham.adapter.AdapterDrawer;
 import com.valranix.ham.service.ServiceAuth;
 import com.valranix.ham.service.ServiceNotification;
+import com.valranix.ham.util.Constants;
 import com.valranix.ham.util.Utils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -83,12 +84,12 @@ public final class ActivityMain extends BaseActivity {
 
 				if (mDrawerLayout != null) mDrawerLayout.closeDrawer(mListDrawer);
 
-				// Drawer items carry int ids, not positions. 9 and 10 open screens behind the
-				// monetization funnel, 11 and 12 start other activities, and any other id goes to
-				// updateFrag.
+				// Drawer items carry int ids, not positions. Non-amateur and callsign lookup open
+				// screens behind the monetization funnel, Field Day and Ham Logger start other
+				// activities, and any other id goes to updateFrag.
 				int selectedId = (int)parent.getItemAtPosition(position);
 
-				if (selectedId == 9) {
+				if (selectedId == Constants.BandsScreenIds.OTHER_NON_AMATEUR) {
 					// Once the funnel has been passed, the target screen opens directly.
 					boolean hasPassedMonetizationFunnel = getPrefs().getBoolean("pref_has_passed_monetization_funnel", false);
 
@@ -97,7 +98,7 @@ public final class ActivityMain extends BaseActivity {
 					} else {
 						startActivity(ActivityMonetizationFunnel.getIntent(ActivityMain.this, ActivityNonAmateur.class));
 					}
-				} else if (selectedId == 10) {
+				} else if (selectedId == Constants.BandsScreenIds.OTHER_CALLSIGN_LOOKUP) {
 					boolean hasPassedMonetizationFunnel = getPrefs().getBoolean("pref_has_passed_monetization_funnel", false);
 
 					if (hasPassedMonetizationFunnel) {
@@ -105,9 +106,9 @@ public final class ActivityMain extends BaseActivity {
 					} else {
 						startActivity(ActivityMonetizationFunnel.getIntent(ActivityMain.this, ActivityCallLookup.class));
 					}
-				} else if (selectedId == 11) {
+				} else if (selectedId == Constants.BandsScreenIds.OTHER_FIELD_DAY) {
 					startActivity(new Intent(ActivityMain.this, ActivityFieldDay.class));
-				} else if (selectedId == 12) {
+				} else if (selectedId == Constants.BandsScreenIds.OTHER_HAM_LOGGER) {
 					Utils.launchAppOrPlay(ActivityMain.this, "com.valranix.android.hamlogger");
 				} else {
 					updateFrag(selectedId);
@@ -140,10 +141,10 @@ public final class ActivityMain extends BaseActivity {
 		// Matches the drawer indicator to the drawer's current state.
 		mDrawerToggle.syncState();
 
-		// Precedence is the default 2, then the last saved preference, then the value in saved
-		// state when recreating.
-		int fragId = 2;
-		fragId = PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_last_license_selected", fragId);
+		// Precedence is the default USBANDS_ALL, then the last saved preference, then the value in
+		// saved state when recreating.
+		int fragId = Constants.BandsScreenIds.USBANDS_ALL;
+		fragId = PreferenceManager.getDefaultSharedPreferences(this).getInt(Constants.Pref.LAST_LICENSE_SELECTED, fragId);
 
 		if (savedInstanceState != null) {
 			fragId = savedInstanceState.getInt(KEY_FRAG_ID, fragId);
@@ -315,14 +316,15 @@ public final class ActivityMain extends BaseActivity {
 	// Called to update the main fragment using passed the newFrag id
 	public final void updateFrag(int fragId) {
 		mFragId = fragId;
-		// Invalid ids fall back to 2, the first-launch default, and 2 is also what gets stored.
-		if (!Utils.isValidMainFragId(mFragId)) mFragId = 2;
+		// Invalid ids fall back to USBANDS_ALL, the first-launch default, which is also what gets
+		// stored.
+		if (!Utils.isValidMainFragId(mFragId)) mFragId = Constants.BandsScreenIds.USBANDS_ALL;
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = prefs.edit();
 		// commit writes synchronously, so the choice is on disk before the fragment changes.
-		editor.putInt("pref_last_license_selected", mFragId).commit();
+		editor.putInt(Constants.Pref.LAST_LICENSE_SELECTED, mFragId).commit();
 		
 		// Replace existing fragment with new mainFrag
 		mFrag = new FragBands();
@@ -337,26 +339,26 @@ public final class ActivityMain extends BaseActivity {
 	}
 
 	/**
-	 * Maps mFragId to a title. Any id other than 2–7 or 9 also resets mFragId to 2, so calling
-	 * this can change state.
+	 * Maps mFragId to a title. Any id other than USBANDS_ALL to USBANDS_NOVICE or OTHER_NON_AMATEUR
+	 * also resets mFragId to USBANDS_ALL, so calling this can change state.
 	 */
 	private final int getTitleRes() {
-		if (mFragId == 9) {
+		if (mFragId == Constants.BandsScreenIds.OTHER_NON_AMATEUR) {
 			return R.string.ui_header_non_amateur;
-		} else if (mFragId == 2) {
+		} else if (mFragId == Constants.BandsScreenIds.USBANDS_ALL) {
 			return R.string.ab_title_bands_us;
-		} else if (mFragId == 3) {
+		} else if (mFragId == Constants.BandsScreenIds.USBANDS_EXTRA) {
 			return R.string.ab_title_bands_us_extra;
-		} else if (mFragId == 4) {
+		} else if (mFragId == Constants.BandsScreenIds.USBANDS_GENERAL) {
 			return R.string.ab_title_bands_us_general;
-		} else if (mFragId == 5) {
+		} else if (mFragId == Constants.BandsScreenIds.USBANDS_ADVANCED) {
 			return R.string.ab_title_bands_us_advanced;
-		} else if (mFragId == 6) {
+		} else if (mFragId == Constants.BandsScreenIds.USBANDS_TECHNICIAN) {
 			return R.string.ab_title_bands_us_technician;
-		} else if (mFragId == 7) {
+		} else if (mFragId == Constants.BandsScreenIds.USBANDS_NOVICE) {
 			return R.string.ab_title_bands_us_novice;
 		} else {
-			mFragId = 2;
+			mFragId = Constants.BandsScreenIds.USBANDS_ALL;
 			return R.string.ab_title_bands_us;
 		}
 	}

@@ -26,6 +26,7 @@ import com.valranix.ham.database.model.Band;
 import com.valranix.ham.database.model.Country;
 import com.valranix.ham.database.model.HamBands;
 import com.valranix.ham.database.model.HamLicense;
+import com.valranix.ham.util.Constants;
 import com.valranix.ham.util.Utils;
 
 public final class FragBands extends Fragment {
@@ -103,12 +104,12 @@ public final class FragBands extends Fragment {
                     Band band = (Band) mListAdapter.getItem(position);
 
                     // launch activity
-                    Intent intent = new Intent(getActivity(), com.valranix.ham.activity.ActivityBandDetails.class);
+                    Intent intent = new Intent(getActivity(), ActivityBandDetails.class);
                     Bundle args = new Bundle();
-                    args.putString("ARG_BAND_NAME", band.getName());
-                    args.putString("ARG_COUNTRY", mCountry.toString());
+                    args.putString(ActivityBandDetails.ARG_BAND_NAME, band.getName());
+                    args.putString(ActivityBandDetails.ARG_COUNTRY, mCountry.toString());
                     if (mLicense != null) {
-                        args.putString("ARG_LICENSE", mLicense.toString());
+                        args.putString(ActivityBandDetails.ARG_LICENSE, mLicense.toString());
                     }
                     intent.putExtras(args);
 
@@ -134,36 +135,36 @@ public final class FragBands extends Fragment {
         final boolean isColorBlindModeEnabled = getIsColorBlindModeEnabled();
 
         // all licenses
-        if (mFragId == 2) {
+        if (mFragId == Constants.BandsScreenIds.USBANDS_ALL) {
             adapter = new AdapterBandList(getActivity(), bandPlan, mLicense, isColorBlindModeEnabled);
             mCountry = Country.US;
         }
         // Extra
-        else if (mFragId == 3) {
+        else if (mFragId == Constants.BandsScreenIds.USBANDS_EXTRA) {
             mLicense = HamLicense.EXTRA;
             adapter = new AdapterBandList(getActivity(), bandPlan, mLicense, isColorBlindModeEnabled);
             mCountry = Country.US;
         }
         // General
-        else if (mFragId == 4) {
+        else if (mFragId == Constants.BandsScreenIds.USBANDS_GENERAL) {
             mLicense = HamLicense.GENERAL;
             adapter = new AdapterBandList(getActivity(), bandPlan, mLicense, isColorBlindModeEnabled);
             mCountry = Country.US;
         }
         // Advanced
-        else if (mFragId == 5) {
+        else if (mFragId == Constants.BandsScreenIds.USBANDS_ADVANCED) {
             mLicense = HamLicense.ADVANCED;
             adapter = new AdapterBandList(getActivity(), bandPlan, mLicense, isColorBlindModeEnabled);
             mCountry = Country.US;
         }
         // Technician
-        else if (mFragId == 6) {
+        else if (mFragId == Constants.BandsScreenIds.USBANDS_TECHNICIAN) {
             mLicense = HamLicense.TECHNICIAN;
             adapter = new AdapterBandList(getActivity(), bandPlan, mLicense, isColorBlindModeEnabled);
             mCountry = Country.US;
         }
         // Novice
-        else if (mFragId == 7) {
+        else if (mFragId == Constants.BandsScreenIds.USBANDS_NOVICE) {
             mLicense = HamLicense.NOVICE;
             adapter = new AdapterBandList(getActivity(), bandPlan, mLicense, isColorBlindModeEnabled);
             mCountry = Country.US;
@@ -189,7 +190,7 @@ public final class FragBands extends Fragment {
     }
 
     private final boolean getIsColorBlindModeEnabled() {
-        return PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_color_blind", false);
+        return PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(Constants.Pref.IS_COLOR_BLIND, false);
     }
 
 }

@@ -7,11 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valranix.ham.R;
+import com.valranix.ham.util.Constants;
 import com.valranix.ham.util.Utils;
 
 /**
  * Navigation drawer adapter. Each entry of mItems is an item code: -1 is a divider, and other
- * codes map to labels through getTextRes.
+ * codes are Constants.BandsScreenIds values that map to labels through getTextRes.
  */
 public final class AdapterDrawer extends BaseAdapter {
 
@@ -25,12 +26,20 @@ public final class AdapterDrawer extends BaseAdapter {
 
     public AdapterDrawer(Activity context) {
         mContext = context;
-        // During Field Day, code 11 is inserted before code 9. Every array starts and ends with an
-        // entry that renders as an edge.
+        // During Field Day, OTHER_FIELD_DAY is inserted before OTHER_NON_AMATEUR. Every array
+        // starts and ends with an entry that renders as an edge.
         if ( Utils.isFieldDay() ) {
-            mItems = new int[]{-1,1,2,3,4,5,6,7,-1,11,9,10,-1};
+            mItems = new int[]{-1,Constants.BandsScreenIds.USBANDS,Constants.BandsScreenIds.USBANDS_ALL,
+                    Constants.BandsScreenIds.USBANDS_EXTRA,Constants.BandsScreenIds.USBANDS_GENERAL,
+                    Constants.BandsScreenIds.USBANDS_ADVANCED,Constants.BandsScreenIds.USBANDS_TECHNICIAN,
+                    Constants.BandsScreenIds.USBANDS_NOVICE,-1,Constants.BandsScreenIds.OTHER_FIELD_DAY,
+                    Constants.BandsScreenIds.OTHER_NON_AMATEUR,Constants.BandsScreenIds.OTHER_CALLSIGN_LOOKUP,-1};
         } else {
-            mItems = new int[]{-1,1,2,3,4,5,6,7,-1,9,10,-1};
+            mItems = new int[]{-1,Constants.BandsScreenIds.USBANDS,Constants.BandsScreenIds.USBANDS_ALL,
+                    Constants.BandsScreenIds.USBANDS_EXTRA,Constants.BandsScreenIds.USBANDS_GENERAL,
+                    Constants.BandsScreenIds.USBANDS_ADVANCED,Constants.BandsScreenIds.USBANDS_TECHNICIAN,
+                    Constants.BandsScreenIds.USBANDS_NOVICE,-1,
+                    Constants.BandsScreenIds.OTHER_NON_AMATEUR,Constants.BandsScreenIds.OTHER_CALLSIGN_LOOKUP,-1};
         }
     }
 
@@ -48,8 +57,9 @@ public final class AdapterDrawer extends BaseAdapter {
             int item = mItems[position];
             if ( item == -1 )
                 return TYPE_DIVIDER;
-            // Codes 1 and 8 render as section headers; all other codes render as selectable items.
-            if ( item == 1 || item == 8 )
+            // USBANDS and OTHER render as section headers; all other codes render as selectable
+            // items.
+            if ( item == Constants.BandsScreenIds.USBANDS || item == Constants.BandsScreenIds.OTHER )
                 return TYPE_HEADER;
             return TYPE_ITEM;
         } else {
@@ -122,29 +132,29 @@ public final class AdapterDrawer extends BaseAdapter {
      * Returns -1 for codes that have no label.
      */
     private final int getTextRes(int type) {
-        if ( type == 9 ) {
+        if ( type == Constants.BandsScreenIds.OTHER_NON_AMATEUR ) {
             return R.string.ui_drawer_other_non_amateur;
-        } else if ( type == 1 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS ) {
             return R.string.ui_drawer_usbands;
-        } else if ( type == 2 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS_ALL ) {
             return R.string.ui_drawer_usbands_all;
-        } else if ( type == 3 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS_EXTRA ) {
             return R.string.ui_drawer_usbands_extra;
-        } else if ( type == 4 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS_GENERAL ) {
             return R.string.ui_drawer_usbands_general;
-        } else if ( type == 5 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS_ADVANCED ) {
             return R.string.ui_drawer_usbands_advanced;
-        } else if ( type == 6 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS_TECHNICIAN ) {
             return R.string.ui_drawer_usbands_technician;
-        } else if ( type == 7 ) {
+        } else if ( type == Constants.BandsScreenIds.USBANDS_NOVICE ) {
             return R.string.ui_drawer_usbands_novice;
-        } else if ( type == 8 ) {
+        } else if ( type == Constants.BandsScreenIds.OTHER ) {
             return R.string.ui_drawer_other;
-        } else if ( type == 10 ) {
+        } else if ( type == Constants.BandsScreenIds.OTHER_CALLSIGN_LOOKUP ) {
             return R.string.ui_drawer_other_call_lookup;
-        } else if ( type == 11 ) {
+        } else if ( type == Constants.BandsScreenIds.OTHER_FIELD_DAY ) {
             return R.string.ui_drawer_other_field_day;
-        } else if ( type == 12 ) {
+        } else if ( type == Constants.BandsScreenIds.OTHER_HAM_LOGGER ) {
             return R.string.ui_drawer_other_ham_logger;
         } else {
             return -1;
