@@ -19,6 +19,7 @@ import com.valranix.ham.database.model.Band;
 import com.valranix.ham.database.model.Country;
 import com.valranix.ham.database.model.HamBands;
 import com.valranix.ham.database.model.HamLicense;
+import com.valranix.ham.util.Constants;
 import com.valranix.ham.util.Utils;
 
 public final class FragBandDetails extends Fragment {
@@ -49,22 +50,22 @@ public final class FragBandDetails extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             try {
-                mCountry = Country.valueOf(activity.getIntent().getExtras().getString("ARG_COUNTRY"));
+                mCountry = Country.valueOf(activity.getIntent().getExtras().getString(ActivityBandDetails.ARG_COUNTRY));
             } catch(NullPointerException e) {
                 mCountry = null;
             }
             try {
-                mLicense = HamLicense.valueOf(activity.getIntent().getExtras().getString("ARG_LICENSE"));
+                mLicense = HamLicense.valueOf(activity.getIntent().getExtras().getString(ActivityBandDetails.ARG_LICENSE));
             } catch(NullPointerException e) {
                 mLicense = null;
             }
             try {
-                mBand = mHamBands.getBand(mHamBands.getBandPlan(mCountry), activity.getIntent().getExtras().getString("ARG_BAND_NAME"));
+                mBand = mHamBands.getBand(mHamBands.getBandPlan(mCountry), activity.getIntent().getExtras().getString(ActivityBandDetails.ARG_BAND_NAME));
             } catch(NullPointerException e) {
                 mBand = null;
             }
-            boolean isColorBlindModeEnabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_color_blind", false);
-            boolean ischartLegendEnabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_show_legend_band_details", false);
+            boolean isColorBlindModeEnabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(Constants.Pref.IS_COLOR_BLIND, false);
+            boolean isChartLegendEnabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(Constants.Pref.SHOW_LEGEND_IN_BAND_DETAILS, false);
 
             if (mBand != null) {
                 activity.setTitle(mCountry + " " + mBand.getName() + " Band");
@@ -75,7 +76,7 @@ public final class FragBandDetails extends Fragment {
                 mLayoutManager = new LinearLayoutManager(activity);
                 mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 mList.setLayoutManager(mLayoutManager);
-                mListAdapter = new AdapterBandDetails(activity, mBand, mLicense, null, isColorBlindModeEnabled, ischartLegendEnabled);
+                mListAdapter = new AdapterBandDetails(activity, mBand, mLicense, null, isColorBlindModeEnabled, isChartLegendEnabled);
                 mList.setHasFixedSize(true);
                 mList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                     @Override

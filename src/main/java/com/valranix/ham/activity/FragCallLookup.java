@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valranix.ham.R;
 import com.valranix.ham.util.Callsign;
+import com.valranix.ham.util.Constants;
 
 import java.io.IOException;
 
@@ -144,7 +145,7 @@ public final class FragCallLookup extends BaseFragment {
                             // callsign was valid, create new fragment with bundle args
                             FragCallLookupView nextFrag = new FragCallLookupView();
                             Bundle extras = new Bundle();
-                            extras.putParcelable("com.valranix.ham.callsign.data", parsedCall);
+                            extras.putParcelable(Constants.Extras.CALLSIGN_DATA, parsedCall);
                             nextFrag.setArguments(extras);
 
                             // clear the search box

@@ -9,10 +9,11 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valranix.ham.R;
 import com.valranix.ham.util.Callsign;
+import com.valranix.ham.util.Constants;
 
 /**
  * Shows one callsign record, passed in through the fragment arguments under the
- * "com.valranix.ham.callsign.data" key.
+ * Constants.Extras.CALLSIGN_DATA key.
  */
 public final class FragCallLookupView extends BaseFragment {
 	private Callsign call;
@@ -23,7 +24,7 @@ public final class FragCallLookupView extends BaseFragment {
 		
 		// Read once in onCreate so that onCreateView can fill every text field from it. The
 		// arguments must hold a parcelable under this key.
-		call = getArguments().getParcelable("com.valranix.ham.callsign.data");
+		call = getArguments().getParcelable(Constants.Extras.CALLSIGN_DATA);
 	}
 
 	@Override
@@ -36,7 +37,7 @@ public final class FragCallLookupView extends BaseFragment {
 		((TextView) root.findViewById(R.id.txt_name)).setText(call.getNameFull());
 		((TextView) root.findViewById(R.id.txt_address)).setText(call.getAddressFull());
 		((TextView) root.findViewById(R.id.txt_class)).setText(call.getClassId());
-		((TextView) root.findViewById(R.id.txt_status)).setText("" + call.getStatusString());
+		((TextView) root.findViewById(R.id.txt_status)).setText(call.getStatusString());
 		((TextView) root.findViewById(R.id.txt_expires_at)).setText(call.expiresAt());
 		
 		// Reported on each view build, so a view rebuilt on return to this screen is logged again.

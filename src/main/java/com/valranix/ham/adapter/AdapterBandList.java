@@ -17,6 +17,7 @@ import com.valranix.ham.R;
 import com.valranix.ham.database.model.Band;
 import com.valranix.ham.database.model.BandAllocation;
 import com.valranix.ham.database.model.HamLicense;
+import com.valranix.ham.util.Constants;
 import com.valranix.ham.util.Utils;
 
 /**
@@ -133,14 +134,14 @@ public final class AdapterBandList extends RecyclerView.Adapter<HolderBandList> 
                 public void onClick(View view) {
                     // The dismissal is committed before notifying, so the rebind that follows sees
                     // the stored flag.
-                    preferences.edit().putBoolean("pref_has_dismissed_promo_ham_logger", true).commit();
+                    preferences.edit().putBoolean(Constants.Pref.HAS_DISMISSED_PROMO_HAM_LOGGER, true).commit();
                     notifyDataSetChanged();
                 }
             });
             rootView.findViewById(R.id.btn_check_it_out).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    preferences.edit().putBoolean("pref_has_dismissed_promo_ham_logger", true).commit();
+                    preferences.edit().putBoolean(Constants.Pref.HAS_DISMISSED_PROMO_HAM_LOGGER, true).commit();
                     Utils.launchAppOrPlay(mContext, "com.valranix.android.hamlogger");
                     notifyDataSetChanged();
                 }

@@ -2,6 +2,7 @@ package com.valranix.ham.database;
 
 import android.content.Context;
 
+import com.valranix.ham.util.Constants;
 import com.valranix.ham.util.Utils;
 
 public final class Database
@@ -26,14 +27,14 @@ public final class Database
         // The key is missing on a first run, so this reads 0. That differs from VERSION 1, so a
         // fresh install always counts as requiring an upgrade.
         return Utils.getPrefs(context)
-                    .getInt("pref_database_version", 0);
+                    .getInt(Constants.Pref.DATABASE_VERSION, 0);
     }
 
     private void updateVersionNumber()
     {
         Utils.getPrefs(context)
              .edit()
-             .putInt("pref_database_version", VERSION)
+             .putInt(Constants.Pref.DATABASE_VERSION, VERSION)
              .commit();
     }
 
