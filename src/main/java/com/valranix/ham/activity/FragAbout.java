@@ -42,9 +42,9 @@ public final class FragAbout extends Fragment {
 
         mListAdapter.setOnClickListener(new AdapterAbout.OnClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onClick(int contact) {
                 if (mList != null && mListAdapter != null) {
-                    if (position == 0) {
+                    if (contact == AdapterAbout.CONTACT_EMAIL) {
                         Intent intent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
                         intent.setData(Uri.parse("mailto:")); // only email apps should handle this
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.app_email)});
@@ -53,13 +53,13 @@ public final class FragAbout extends Fragment {
                         FirebaseAnalytics.getInstance(getActivity()).logEvent(getString(R.string.ga_label_email), null);
                         startActivity(Intent.createChooser(intent, "Send Email"));
                     }
-                    else if (position == 1) {
+                    else if (contact == AdapterAbout.CONTACT_TWITTER) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("http://www.twitter.com/ExampleHamDev"));
                         FirebaseAnalytics.getInstance(getActivity()).logEvent(getString(R.string.ga_label_twitter), null);
                         startActivity(intent);
                     }
-                    else if (position == 2) {
+                    else if (contact == AdapterAbout.CONTACT_PLAY) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                         FirebaseAnalytics.getInstance(getActivity()).logEvent(getString(R.string.ga_label_play), null);

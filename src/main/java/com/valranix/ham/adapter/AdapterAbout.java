@@ -237,6 +237,6 @@ public final class AdapterAbout extends RecyclerView.Adapter<HolderAbout> {
     }
 
 	public interface OnClickListener{
-		void onClick(int pos);
+		void onClick(int contact);
 	}
 }
