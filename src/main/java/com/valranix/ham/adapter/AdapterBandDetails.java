@@ -72,7 +72,7 @@ public final class AdapterBandDetails extends RecyclerView.Adapter<HolderBandDet
             }
             if (band.getSubBandPlan() != null &&
                 band.getSubBandPlan().length > 0 ) {
-                ArrayList<SubBand> arrayList = new ArrayList<SubBand>();
+                ArrayList<SubBand> subBandList = new ArrayList<SubBand>();
                 for ( SubBand subBand : band.getSubBandPlan() ) {
                     // With a license, a subband is kept only if some range of that license's
                     // allocation overlaps it and allows its modes. Without a license, every
@@ -126,19 +126,19 @@ public final class AdapterBandDetails extends RecyclerView.Adapter<HolderBandDet
                             boolean canHasCw = modesAreCw || bandRange.getType() != Emission.CW;
 
                             if ( bandExists && canHasCw ) {
-                                arrayList.add(subBand);
+                                subBandList.add(subBand);
                                 // Stops at the first matching range, so a subband is added at most
                                 // once even when several ranges cover it.
                                 break;
                             }
                         }
                     } else {
-                        arrayList.add(subBand);
+                        subBandList.add(subBand);
                     }
                 }
 
-                // Convert arrayList to array
-                SubBand[] subBands = arrayList.toArray(new SubBand[0]);
+                // Convert subBandList to array
+                SubBand[] subBands = subBandList.toArray(new SubBand[0]);
 
                 // After filtering, the plan card is added only if at least one subband remains.
                 if ( subBands.length > 0 )
@@ -164,7 +164,7 @@ public final class AdapterBandDetails extends RecyclerView.Adapter<HolderBandDet
             } else {
                 // The license name keeps its first character and lowercases the rest; a name like
                 // GENERAL gives "US General Privileges".
-                holder.getTextPrimaryView().setText("US " + item.license.toString().charAt(0) + item.license.toString().substring(1, item.license.toString().toString().length()).toLowerCase(Locale.US) + " Privileges");
+                holder.getTextPrimaryView().setText("US " + item.license.toString().charAt(0) + item.license.toString().substring(1, item.license.toString().length()).toLowerCase(Locale.US) + " Privileges");
                 holder.getBandChartView().setBandAlloc(item.band.getAllocation(item.license));
             }
             holder.getBandChartView().setColorBlindMode(mIsColorBlindMode);

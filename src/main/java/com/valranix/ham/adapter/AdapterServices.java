@@ -62,8 +62,8 @@ public final class AdapterServices extends RecyclerView.Adapter<HolderServiceLis
     public HolderServiceList onCreateViewHolder(ViewGroup container,
                                                 int viewType)
     {
-        LayoutInflater is = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = is.inflate(R.layout.card, container, false);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = inflater.inflate(R.layout.card, container, false);
         TextView primary = (TextView) layout.findViewById(R.id.text_primary);
         primary.setText(R.string.ui_header_services);
         for (int i = 0; i < mServices.length; ++i)
@@ -73,13 +73,13 @@ public final class AdapterServices extends RecyclerView.Adapter<HolderServiceLis
             // two dividers.
             if (i != 0)
             {
-                View divider = is.inflate(R.layout.card_item_divider,
-                                          null,
-                                          false);
+                View divider = inflater.inflate(R.layout.card_item_divider,
+                                                null,
+                                                false);
                 ((LinearLayout) layout.findViewById(R.id.content))
                                       .addView(divider);
             }
-            View service = is.inflate(R.layout.card_item, null, false);
+            View service = inflater.inflate(R.layout.card_item, null, false);
             TextView text = (TextView) service.findViewById(R.id
                                                             .text_primary);
             text.setText(item.getName());

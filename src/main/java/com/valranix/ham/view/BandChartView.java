@@ -284,10 +284,10 @@ public final class BandChartView extends View {
 				// Shared endpoints produce only one tick, so adjacent ranges do not draw duplicate
 				// labels.
 				if (!freqList.contains(ranges[i].getStart())) {
-					freqList.add(Double.valueOf(ranges[i].getStart()));
+					freqList.add(ranges[i].getStart());
 				}
 				if (!freqList.contains(ranges[i].getEnd())) {
-					freqList.add(Double.valueOf(ranges[i].getEnd()));
+					freqList.add(ranges[i].getEnd());
 				}
 			}
 		}
@@ -333,7 +333,7 @@ public final class BandChartView extends View {
 		int numLines = freqList.size();
 		
 		// Only the row drawn at y = 0 gets the unit suffix.
-		boolean top1Line = top == 0 ? true : false;
+		boolean isTopRow = top == 0;
 		
 		// Unit of the labels: 0 = GHz, 1 = MHz, 2 = kHz
 		int letter = 0;
@@ -360,28 +360,28 @@ public final class BandChartView extends View {
 			// Even-indexed ticks reach the full zone below the bar and odd ones only half.
 			// Neighbouring labels therefore sit on alternating rows.
 			if (i % 2 == 0) size = (int)Math.round(getBarZoneHeight() * 1.0 - getSizeOfDp());
-			int xPos = (int)Math.ceil((freqList.get(i).doubleValue() - mFreqMin) * freqWidth);
+			int xPos = (int)Math.ceil((freqList.get(i) - mFreqMin) * freqWidth);
 			canvas.drawLine(xPos, yBegin - getBarZoneHeight(), xPos, yBegin + size, p);
 			
 			p = getPaint(null, true);
 			double freq = freqList.get(i);
-			String temp;
+			String label;
 			
-			if (freq != INFINITY) temp = mDF.format(freq * multi);
-			else temp = "\u221E";
+			if (freq != INFINITY) label = mDF.format(freq * multi);
+			else label = "\u221E";
 			if (i == numLines - 1) {
 				p.setTextAlign(Paint.Align.RIGHT);
-				if (top1Line) {
-					if (letter == 0) temp += " GHz";
-					else if (letter == 1) temp += " MHz";
-					else if (letter == 2)temp += " kHz";
+				if (isTopRow) {
+					if (letter == 0) label += " GHz";
+					else if (letter == 1) label += " MHz";
+					else if (letter == 2)label += " kHz";
 				}
-				canvas.drawText(temp + " ", xPos, yBegin + size, p);
+				canvas.drawText(label + " ", xPos, yBegin + size, p);
 				// mPaintText is shared, so the alignment is reset for the remaining labels and
 				// later calls.
 				p.setTextAlign(Paint.Align.LEFT);
 			}
-			else canvas.drawText(" " + temp, xPos, yBegin + size, p);
+			else canvas.drawText(" " + label, xPos, yBegin + size, p);
 		}
 	}
 	

@@ -23,13 +23,13 @@ public final class Band
             JSONObject item = allocs.getJSONObject(i);
             mAllocs[i] = new BandAllocation(item);
         }
-        allocs = json.optJSONArray("restrictions");
-        if (allocs != null)
+        JSONArray restrictions = json.optJSONArray("restrictions");
+        if (restrictions != null)
         {
-            mRestrictions = new BandRestriction[allocs.length()];
+            mRestrictions = new BandRestriction[restrictions.length()];
             for (int i = 0; i < mRestrictions.length; ++i)
             {
-                JSONObject item = allocs.getJSONObject(i);
+                JSONObject item = restrictions.getJSONObject(i);
                 mRestrictions[i] = new BandRestriction(item);
             }
         } else {
@@ -38,13 +38,13 @@ public final class Band
             mRestrictions = null;
         }
         mName = json.getString("name");
-        allocs = json.optJSONArray("bandplan");
-        if (allocs != null)
+        JSONArray bandPlan = json.optJSONArray("bandplan");
+        if (bandPlan != null)
         {
-            mSubBandPlan = new SubBand[allocs.length()];
+            mSubBandPlan = new SubBand[bandPlan.length()];
             for (int i = 0; i < mSubBandPlan.length; ++i)
             {
-                JSONObject item = allocs.getJSONObject(i);
+                JSONObject item = bandPlan.getJSONObject(i);
                 mSubBandPlan[i] = new SubBand(item);
             }
         } else {
